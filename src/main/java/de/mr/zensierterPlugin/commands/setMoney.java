@@ -1,0 +1,56 @@
+package de.mr.zensierterPlugin.commands;
+
+import de.mr.zensierterPlugin.filemanagement.FileManagement;
+import de.mr.zensierterPlugin.moneysystem.MoneyAPI;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+/**
+ * Bukkit command that overwrites a player's balance through MoneyAPI.
+ */
+public class setMoney implements CommandExecutor {
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        YamlConfiguration cfg = FileManagement.cfg;
+        // Only console senders are rejected; other non-player senders hit the cast below.
+        if (sender instanceof ConsoleCommandSender){
+            sender.sendMessage("§cJobSystem §7» §r§cDu bist kein Spieler!");
+            return true;
+        }
+        Player player = (Player) sender;
+        if (cmd.getName().equalsIgnoreCase("setmoney")) {
+            if (!player.hasPermission("system.jobsystem.setmoney")) {
+                player.sendMessage("§cJobSystem §7» §r§cDu hast dafür keine Rechte!");
+            } else if (args.length == 0 || args.length == 1) {
+                player.sendMessage("§cJobSystem §7» §r§cBitte benutze: /setmoney (Spieler) (Betrag)");
+                return true;
+            } else if (args.length == 2) {
+                try {
+                    Player player1 = Bukkit.getPlayer(args[0]);
+                    // Parsing runs before the player is used, so a non-numeric amount also ends in
+                    // the catch and shows the "user does not exist" message.
+                    int money = Integer.parseInt(args[1]);
+                    // No-op without assertions; a null player1 fails inside MoneyAPI or getName
+                    // and is caught below.
+                    assert player1 != null;
+                    MoneyAPI.setMoney(player1, money);
+                    player.sendMessage("§cJobSystem §7» §r§eDu hast das Geld von " + player1.getName() + " erfolgreich auf " + money + "€ §agesetzt!");
+                } catch (Exception e) {
+                    player.sendMessage("§cJobSystem §7» §r§cUser existiert nicht!");
+                    e.printStackTrace();
+                    return true;
+                }
+            }
+        }
+        // Also returned after a successful set, so Bukkit follows the success message with the
+        // command usage.
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package de.mr.zensierterPlugin.moneysystem;
+
+/**
+ * Currently has no members.
+ */
+public class sellStuff {
+}
