@@ -59,6 +59,14 @@ public class JoinSetPrefix implements Listener {
             cprojekt.setSuffix(" §f(§2Miner§f)");
         } else if ("Holzfäller".equals(cfg.get("JobSystem.user." + player.getName() + ".job"))) {
             cprojekt.setSuffix(" §f(§2Holzfäller/in§f)");
+        } else if ("Schmied".equals(cfg.get("JobSystem.user." + player.getName() + ".job"))) {
+            cprojekt.setSuffix(" §f(§2Schmied/in§f)");
+        } else if ("Straßenbauer".equals(cfg.get("JobSystem.user." + player.getName() + ".job"))) {
+            cprojekt.setSuffix(" §f(§2Straßenbauer/in§f)");
+        } else if ("Landwirt".equals(cfg.get("JobSystem.user." + player.getName() + ".job"))) {
+            cprojekt.setSuffix(" §f(§2Landwirt/in§f)");
+        } else if ("Fischer".equals(cfg.get("JobSystem.user." + player.getName() + ".job"))) {
+            cprojekt.setSuffix(" §f(§2Fischer/in§f)");
         } else {
             cprojekt.setSuffix(" §f(§cKein Beruf§f)");
         }

@@ -1,0 +1,41 @@
+// Stand-in for the server's API: registers listeners and calls their handlers in the order of registration.
+package org.bukkit.plugin;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+    private record Handler(Listener listener, Method method) {
+    }
+
+    private final List<Handler> handlers = new ArrayList<>();
+
+    public void registerEvents(Listener listener, JavaPlugin plugin) {
+        for (Method method : listener.getClass().getMethods()) {
+            if (method.isAnnotationPresent(EventHandler.class)) {
+                handlers.add(new Handler(listener, method));
+            }
+        }
+    }
+
+    /** Hands the event to each handler whose parameter fits; one that throws is reported and the others still run. */
+    public void callEvent(Event event) {
+        for (Handler handler : handlers) {
+            if (handler.method().getParameterTypes()[0].isInstance(event)) {
+                try {
+                    handler.method().invoke(handler.listener(), event);
+                } catch (InvocationTargetException | IllegalAccessException e) {
+                    System.err.println("Could not pass " + event.getClass().getSimpleName() + " to " + handler.listener().getClass().getName());
+                    (e.getCause() == null ? e : e.getCause()).printStackTrace();
+                }
+            }
+        }
+    }
+}
