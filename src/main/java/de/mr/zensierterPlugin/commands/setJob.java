@@ -54,42 +54,42 @@ public class setJob implements CommandExecutor {
                             cfg.set("JobSystem.user.jobanzahl", (Integer) cfg.get("JobSystem.user.jobanzahl") + 1);
                             player.sendMessage("§cJobSystem §7» §r§eDu hast den Job §2Holzfäller §eerfolgreich dem Spieler §2" + player1.getName() + " §egesetzt!");
                             FileManagement.saveConfig();
-                            break;
+                            return true;
                         case "miner":
                             assert player1 != null;
                             cfg.set("JobSystem.user." + player1.getName() + ".job", "Miner");
                             player.sendMessage("§cJobSystem §7» §r§eDu hast den Job §2Miner §eerfolgreich dem Spieler §2" + player1.getName() + " §egesetzt!");
                             cfg.set("JobSystem.user.jobanzahl", (Integer) cfg.get("JobSystem.user.jobanzahl") + 1);
                             FileManagement.saveConfig();
-                            break;
+                            return true;
                         case "schmied":
                             assert player1 != null;
                             cfg.set("JobSystem.user." + player1.getName() + ".job", "Schmied");
                             player.sendMessage("§cJobSystem §7» §r§eDu hast den Job §2Schmied §eerfolgreich dem Spieler §2" + player1.getName() + " §egesetzt!");
                             cfg.set("JobSystem.user.jobanzahl", (Integer) cfg.get("JobSystem.user.jobanzahl") + 1);
                             FileManagement.saveConfig();
-                            break;
+                            return true;
                         case "straßenbauer":
                             assert player1 != null;
                             cfg.set("JobSystem.user." + player1.getName() + ".job", "Straßenbauer");
                             player.sendMessage("§cJobSystem §7» §r§eDu hast den Job §2Straßenbauer §eerfolgreich dem Spieler §2" + player1.getName() + " §egesetzt!");
                             cfg.set("JobSystem.user.jobanzahl", (Integer) cfg.get("JobSystem.user.jobanzahl") + 1);
                             FileManagement.saveConfig();
-                            break;
+                            return true;
                         case "landwirt":
                             assert player1 != null;
                             cfg.set("JobSystem.user." + player1.getName() + ".job", "Landwirt");
                             player.sendMessage("§cJobSystem §7» §r§eDu hast den Job §2Landwirt §eerfolgreich dem Spieler §2" + player1.getName() + " §egesetzt!");
                             cfg.set("JobSystem.user.jobanzahl", (Integer) cfg.get("JobSystem.user.jobanzahl") + 1);
                             FileManagement.saveConfig();
-                            break;
+                            return true;
                         case "fischer":
                             assert player1 != null;
                             cfg.set("JobSystem.user." + player1.getName() + ".job", "Fischer");
                             player.sendMessage("§cJobSystem §7» §r§eDu hast den Job §2Fischer §eerfolgreich dem Spieler §2" + player1.getName() + " §egesetzt!");
                             cfg.set("JobSystem.user.jobanzahl", (Integer) cfg.get("JobSystem.user.jobanzahl") + 1);
                             FileManagement.saveConfig();
-                            break;
+                            return true;
                     }
                 } catch (Exception e) {
                     player.sendMessage("§cJobSystem §7» §r§cUser existiert nicht!");

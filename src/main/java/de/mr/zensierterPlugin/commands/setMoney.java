@@ -42,6 +42,7 @@ public class setMoney implements CommandExecutor {
                     assert player1 != null;
                     MoneyAPI.setMoney(player1, money);
                     player.sendMessage("§cJobSystem §7» §r§eDu hast das Geld von " + player1.getName() + " erfolgreich auf " + money + "€ §agesetzt!");
+                    return true;
                 } catch (Exception e) {
                     player.sendMessage("§cJobSystem §7» §r§cUser existiert nicht!");
                     e.printStackTrace();
@@ -49,7 +50,7 @@ public class setMoney implements CommandExecutor {
                 }
             }
         }
-        // Also returned after a successful set, so Bukkit follows the success message with the
+        // Reached for three or more arguments or a missing permission, so Bukkit also shows the
         // command usage.
         return false;
     }

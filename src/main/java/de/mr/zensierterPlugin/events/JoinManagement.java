@@ -99,17 +99,15 @@ public class JoinManagement implements Listener {
                 FileManagement.saveConfig();
             }
         } else if (cfg.get("JobSystem.user." + player.getName() + ".alter") != null && cfg.get("JobSystem.user." + player.getName() + ".vorgeschichte") == null) {
-            // Requires more than 50 characters, so exactly 50 is rejected even though the prompt
-            // says at least 50.
-            if (event.getMessage().length() > 50) {
+            // Requires at least 50 characters, as the prompt says.
+            if (event.getMessage().length() >= 50) {
                 cfg.set("JobSystem.user." + player.getName() + ".vorgeschichte", event.getMessage());
                 player.sendMessage("§cJobSystem §7» §r§eDeine Vorgeschichte wurde auf '" + cfg.get("JobSystem.user." + player.getName() + ".vorgeschichte") + "' gesetzt!");
                 player.sendMessage("§cJobSystem §7» §r§eBitte gebe ein, warum du überhaupt hier bist :)");
                 event.setCancelled(true);
                 FileManagement.saveConfig();
             } else {
-                // The message says words but the check counts characters.
-                player.sendMessage("§cJobSystem §7» §r§cFehler bei der Angabe deiner Vorgeschichte, bitte gib sie erneut ein!\nBeachte: mind. 50 Wörter angeben!");
+                player.sendMessage("§cJobSystem §7» §r§cFehler bei der Angabe deiner Vorgeschichte, bitte gib sie erneut ein!\nBeachte: mind. 50 Zeichen angeben!");
                 event.setCancelled(true);
             }
         } else if (cfg.get("JobSystem.user." + player.getName() + ".vorgeschichte") != null && cfg.get("JobSystem.user." + player.getName() + ".wiesobistduhier") == null) {

@@ -177,9 +177,9 @@ public class JobChallenges implements Listener {
                 }
             }
         }
-        // "Landwirt" with target 100. The block type compared is the placed CARROT block, and the
+        // "Landwirt" with target 100. The block type compared is the placed CARROTS block, and the
         // remaining count shown is 101 minus the new progress.
-        if (event.getBlock().getType().equals(Material.CARROT)) {
+        if (event.getBlock().getType().equals(Material.CARROTS)) {
             if (Objects.equals(cfg.get("JobSystem.user." + player.getName() + ".job"), "Landwirt")) {
                 if (cfg.getInt("JobSystem.user." + player.getName() + ".jobprogress") != 100 && cfg.get("JobSystem.user." + player.getName() + ".jobprogressfin") == null) {
                     cfg.set("JobSystem.user." + player.getName() + ".jobprogress", cfg.getInt("JobSystem.user." + player.getName() + ".jobprogress") + 1);

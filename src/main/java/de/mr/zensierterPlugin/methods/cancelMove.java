@@ -33,8 +33,8 @@ public class cancelMove implements Listener {
         // but is set without saving the config.
         if (FileManagement.cfg.getInt("JobSystem.user." + player.getName() + ".money") == 100) {
             if (!FileManagement.cfg.getBoolean("JobSystem.user." + player.getName() + ".alreadykicked")) {
-                player.kickPlayer("§cJobSystem §7» §r§cBitte verbinde dich neu..");
                 FileManagement.cfg.set("JobSystem.user." + player.getName() + ".alreadykicked", true);
+                player.kickPlayer("§cJobSystem §7» §r§cBitte verbinde dich neu..");
             }
         }
     }

@@ -42,9 +42,10 @@ public class MoneyManagement implements Listener, CommandExecutor {
             Player player = (Player) sender;
             if (cmd.getName().equalsIgnoreCase("guthaben")) {
                 player.sendMessage("§cJobSystem §7» §r§eDein Guthaben: "+ MoneyAPI.getMoney(player) + "€");
+                return true;
             }
         }
-        // Returning false makes the server also show the command's usage text.
+        // Returning false for any other command makes the server also show its usage text.
         return false;
     }
 }
