@@ -131,8 +131,8 @@ public class JobManagement implements Listener {
     }
 
     /**
-     * Closing the menu without a choice assigns Miner and saves. This also fires for any other
-     * inventory closed while no job is set.
+     * Closing the menu without a choice assigns Miner. This also fires for any other inventory
+     * closed while no job is set. Every close saves, so a job chosen by click is kept too.
      */
     @EventHandler
     public void InvClose(InventoryCloseEvent event) {
@@ -142,8 +142,8 @@ public class JobManagement implements Listener {
             player.sendMessage("§cJobSystem §7» §r§cDa du keinen Job gewählt hast wurde dir ein Job zugeteilt! Du kannst gerne beim Leiter einen neuen Job anfordern!");
             cfg.set("JobSystem.user." + player.getName() + ".job", "Miner");
             player.sendMessage("§cJobSystem §7» §r§eDu hast erfolgreich den Job §2Miner §ebekommen! Viel Spaß!");
-            FileManagement.saveConfig();
         }
+        FileManagement.saveConfig();
 
     }
 
