@@ -52,6 +52,9 @@ public class StandInServer {
         start();
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = input.readLine(); line != null; line = input.readLine()) {
+            if (line.isBlank()) {
+                continue;
+            }
             try {
                 run(line);
             } catch (RuntimeException e) {
