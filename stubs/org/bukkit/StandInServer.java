@@ -61,7 +61,7 @@ public class StandInServer {
                 System.out.println("(not understood: " + line + ")");
             }
         }
-        // The plug-in's reminder timers would keep the process alive.
+        // Stops at once: exec:java would otherwise wait on the plug-in's reminder timers.
         System.exit(0);
     }
 
@@ -135,7 +135,11 @@ public class StandInServer {
             case "click" -> {
                 Inventory inventory = player.getOpenInventory();
                 if (inventory != null) {
-                    pluginManager.callEvent(new InventoryClickEvent(player, inventory, inventory.getItem(Integer.parseInt(rest))));
+                    InventoryClickEvent event = new InventoryClickEvent(player, inventory, inventory.getItem(Integer.parseInt(rest)));
+                    pluginManager.callEvent(event);
+                    if (!event.isCancelled() && event.getCurrentItem() != null) {
+                        player.sendMessage("(took " + event.getCurrentItem().getType() + ")");
+                    }
                 }
             }
             default -> System.out.println("(unknown action: " + words[0] + ")");

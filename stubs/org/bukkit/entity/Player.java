@@ -34,6 +34,11 @@ public class Player extends CommandSender {
         return StandInServer.ops.contains(getName());
     }
 
+    /** Only the object of the player's current join is online. */
+    public boolean isOnline() {
+        return StandInServer.online.get(getName()) == this;
+    }
+
     public boolean hasPlayedBefore() {
         return StandInServer.played.contains(getName());
     }
@@ -53,9 +58,10 @@ public class Player extends CommandSender {
     }
 
     public void closeInventory() {
-        if (openInventory != null) {
+        Inventory closed = openInventory;
+        if (closed != null) {
             openInventory = null;
-            Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(this));
+            Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(this, closed));
         }
     }
 

@@ -3,9 +3,17 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerEvent;
+import org.bukkit.inventory.Inventory;
 
 public class InventoryCloseEvent extends PlayerEvent {
-    public InventoryCloseEvent(Player player) {
+    private final Inventory inventory;
+
+    public InventoryCloseEvent(Player player, Inventory inventory) {
         super(player);
+        this.inventory = inventory;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
     }
 }

@@ -5,8 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.StandInServer;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 /** One test for each job of the plug-in. */
@@ -136,8 +141,16 @@ class JobsTest extends ServerTest {
         String out = run("move Hugo", "join Hugo");
         assertTrue(out.contains("[Hugo] §cJobSystem §7» §r§eWillkommen, Spitz!"));
         assertTrue(out.contains("[Hugo] (inventory 'Bitte wähle deinen Job aus!': 0=DIAMOND_BLOCK §eMiner 1=SPRUCE_WOOD §eHolzfäller/in"));
-        assertTrue(run("click Hugo 1").contains("Du hast erfolgreich den Job §2Holzfäller/in §ebekommen!"));
+        assertEquals("", run("click Hugo 9"));
+        out = run("click Hugo 1");
+        assertTrue(out.contains("Du hast erfolgreich den Job §2Holzfäller/in §ebekommen!"));
+        assertFalse(out.contains("(took"));
         assertEquals("Holzfäller", YamlConfiguration.loadConfiguration(DATA).get("JobSystem.user.Hugo.job"));
+        // A chest that holds a diamond block is no job menu
+        Inventory chest = Bukkit.createInventory(null, 27, "Kiste");
+        chest.setItem(0, new ItemStack(Material.DIAMOND_BLOCK));
+        Bukkit.getPluginManager().callEvent(new InventoryClickEvent(Bukkit.getPlayer("Hugo"), chest, chest.getItem(0)));
+        assertEquals("Holzfäller", data("Hugo.job"));
     }
 
     @Test
@@ -165,6 +178,8 @@ class JobsTest extends ServerTest {
             Thread.sleep(100);
         }
         assertTrue(printed().contains("[Rita] §cJobSystem §7» §r§eHeyyy, bitte sammle noch §7301 §eEisen, um dich zu verbessern!"));
+        // The reminders do not keep a stopping server alive
+        assertTrue(Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).allMatch(Thread::isDaemon));
     }
 
     @Test
@@ -196,5 +211,9 @@ class JobsTest extends ServerTest {
         assertEquals("Spitz", saved.get("JobSystem.user.Olaf.nickname"));
         assertEquals(100, saved.get("JobSystem.user.Olaf.money"));
         assertFalse(run("join Olaf").contains("Startguthaben"));
+        // A registration begun before the restart goes on after it
+        run("join Pit", "move Pit", "join Pit", "chat Pit Pit");
+        StandInServer.start();
+        assertTrue(run("join Pit", "chat Pit Spitz").contains("Okay, zukünftig wirst du Spitz genannt!"));
     }
 }

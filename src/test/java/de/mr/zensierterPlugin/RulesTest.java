@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.mr.zensierterPlugin.commands.addMoney;
 
+import org.bukkit.Bukkit;
+import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.junit.jupiter.api.Test;
 
 /** The rules, branches and error paths that the jobs rest on. */
@@ -140,6 +142,9 @@ class RulesTest extends ServerTest {
     @Test
     void closingTheMenuWithoutChoiceGivesMiner() throws Exception {
         register("Abby");
+        // Another inventory closed before the menu opens leaves the job unset
+        Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(Bukkit.getPlayer("Abby"), Bukkit.createInventory(null, 27, "Kiste")));
+        assertNull(data("Abby.job"));
         run("move Abby", "join Abby");
         assertTrue(run("close Abby").contains("Da du keinen Job gewählt hast wurde dir ein Job zugeteilt!"));
         assertEquals("Miner", data("Abby.job"));

@@ -21,11 +21,13 @@ abstract class ServerTest {
     static final File DATA = new File("plugins/JobSystem/config.yml");
     static final String STORY = "Ich komme aus einem kleinen Dorf weit im Norden.!!";
     private static final PrintStream CONSOLE = System.out;
+    private static final PrintStream ERRORS = System.err;
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
     @BeforeEach
     void startServer() throws Exception {
         System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
+        System.setErr(System.out);
         FileManagement.cfg.set("JobSystem", null);
         Files.deleteIfExists(DATA.toPath());
         Files.deleteIfExists(Path.of("played.txt"));
@@ -35,9 +37,10 @@ abstract class ServerTest {
     @AfterEach
     void restoreConsole() {
         System.setOut(CONSOLE);
+        System.setErr(ERRORS);
     }
 
-    /** What the actions print, and nothing printed before them. */
+    /** What the actions print, errors included, and nothing printed before them. */
     String run(String... actions) throws Exception {
         printed.reset();
         for (String action : actions) {

@@ -79,7 +79,7 @@ public class JoinManagement implements Listener {
         } else if (cfg.get("JobSystem.user." + player.getName()) == null) {
             player.sendMessage("§cJobSystem §7» §r§cNicht dein Name!");
             event.setCancelled(true);
-        } else if (cfg.get("JobSystem.user." + player.getName()) == player.getName() && cfg.get("JobSystem.user." + player.getName() + ".nickname") == null) {
+        } else if (player.getName().equals(cfg.get("JobSystem.user." + player.getName())) && cfg.get("JobSystem.user." + player.getName() + ".nickname") == null) {
             cfg.set("JobSystem.user." + player.getName() + ".nickname", event.getMessage());
             player.sendMessage("§cJobSystem §7» §r§eOkay, zukünftig wirst du " + cfg.get("JobSystem.user." + player.getName() + ".nickname") + " genannt!");
             player.sendMessage("§cJobSystem §7» §r§eBitte gebe dein Alter ein!");

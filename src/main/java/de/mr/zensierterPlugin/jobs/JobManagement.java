@@ -86,14 +86,18 @@ public class JobManagement implements Listener {
 
     /**
      * Starts a new java.util.Timer for each call. It fires at once and then every 300000 ms, which
-     * is five minutes, on the timer thread rather than the server thread. Nothing here cancels it,
-     * so it keeps running after the player leaves.
+     * is five minutes, on a daemon timer thread rather than the server thread. The first run after
+     * the player has left cancels it; JoinChecker starts a new one on the next join.
      */
     public static void findRightJob(final Player player) {
-        Timer timer = new Timer();
+        Timer timer = new Timer(true);
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
+                if (!player.isOnline()) {
+                    timer.cancel();
+                    return;
+                }
                 // Seeds progress with 0 so the getInt calls below start from a known value.
                 if (cfg.get("JobSystem.user." + player.getName() + ".jobprogress") == null) {
                     cfg.set("JobSystem.user." + player.getName() + ".jobprogress", 0);
@@ -131,14 +135,14 @@ public class JobManagement implements Listener {
     }
 
     /**
-     * Closing the menu without a choice assigns Miner. This also fires for any other inventory
-     * closed while no job is set. Every close saves, so a job chosen by click is kept too.
+     * Closing the menu without a choice assigns Miner; other inventories leave the job unset. Every
+     * close saves, so a job chosen by click is kept too.
      */
     @EventHandler
     public void InvClose(InventoryCloseEvent event) {
         // The cast assumes only players close inventories.
         Player player = (Player) event.getPlayer();
-        if (cfg.get("JobSystem.user." + player.getName() + ".job") == null) {
+        if (event.getInventory().equals(inv) && cfg.get("JobSystem.user." + player.getName() + ".job") == null) {
             player.sendMessage("§cJobSystem §7» §r§cDa du keinen Job gewählt hast wurde dir ein Job zugeteilt! Du kannst gerne beim Leiter einen neuen Job anfordern!");
             cfg.set("JobSystem.user." + player.getName() + ".job", "Miner");
             player.sendMessage("§cJobSystem §7» §r§eDu hast erfolgreich den Job §2Miner §ebekommen! Viel Spaß!");
@@ -150,18 +154,17 @@ public class JobManagement implements Listener {
 
 
     /**
-     * The menu is recognised only by containing a diamond block, so any inventory holding one is
-     * treated as the job menu. Choices are written to the config but not saved here. The save
-     * happens when InvClose runs or on the fallback branch.
+     * Only the job menu itself counts, and its items stay in it. Choices are written to the config
+     * but not saved here. The save happens when InvClose runs or on the fallback branch.
      */
     @EventHandler
     public void onClick(InventoryClickEvent event) {
         Player player = (Player) event.getWhoClicked();
-        if (!event.getInventory().contains(Material.DIAMOND_BLOCK)) {
+        // getCurrentItem is null, for example, on a click outside the window.
+        if (!event.getInventory().equals(inv) || event.getCurrentItem() == null) {
             return;
         } else {
-            // getCurrentItem can be null, for example on a click outside the window, and that case
-            // is not checked.
+            event.setCancelled(true);
             if (event.getCurrentItem().getType().equals(Material.DIAMOND_BLOCK)) {
                 cfg.set("JobSystem.user." + player.getName() + ".job", "Miner");
                 player.sendMessage("§cJobSystem §7» §r§eDu hast erfolgreich den Job §2Miner §ebekommen! Viel Spaß!");
@@ -189,8 +192,7 @@ public class JobManagement implements Listener {
                 player.sendMessage("§cJobSystem §7» §r§eDu hast erfolgreich den Job §2Fischer/in §ebekommen! Viel Spaß!");
                 player.closeInventory();
             } else {
-                // For any other item, the menu is reopened and the config saved. The click is
-                // cancelled only while no job is set.
+                // For any other item, the menu is reopened and the config saved.
                 openJobInventory(player);
                 FileManagement.saveConfig();
                 if (cfg.get("JobSystem.user." + player.getName() + ".job") == null) {
