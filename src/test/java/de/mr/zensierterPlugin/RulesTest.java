@@ -87,12 +87,14 @@ class RulesTest extends ServerTest {
     }
 
     @Test
-    void missingPlayerOrAmountThatIsNoNumberIsReportedAsMissingUser() throws Exception {
+    void missingPlayerIsReportedAsMissingUserAndAmountThatIsNoNumberGetsUsage() throws Exception {
         run("op Admin", "join Admin", "join Xaver");
         for (String command : new String[]{"getinfo Nobody", "deleteinfo Nobody", "setjob Nobody miner", "getmoney Nobody",
-                "removemoney Nobody 1", "addmoney Xaver abc", "setmoney Xaver 9999999999"}) {
+                "removemoney Nobody 1"}) {
             assertTrue(run("cmd Admin " + command).contains("§cUser existiert nicht!"), command);
         }
+        assertTrue(run("cmd Admin addmoney Xaver abc").contains("§cBitte benutze: /addmoney (Spieler) (Betrag)"));
+        assertTrue(run("cmd Admin setmoney Xaver 9999999999").contains("§cBitte benutze: /setmoney (Spieler) (Betrag)"));
         assertEquals(100, data("Xaver.money"));
         assertEquals(0, data("anzahl"));
     }

@@ -8,7 +8,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
@@ -24,9 +23,7 @@ public class addMoney implements CommandExecutor {
 
         YamlConfiguration cfg = FileManagement.cfg;
 
-        // Only the console is rejected. Any other sender that is not a Player, such as a command
-        // block, would fail the cast below.
-        if (sender instanceof ConsoleCommandSender) {
+        if (!(sender instanceof Player)) {
             sender.sendMessage(zensierterPlugin.no_Pl);
             return true;
         } else {
@@ -36,16 +33,14 @@ public class addMoney implements CommandExecutor {
                 if (!player.hasPermission("system.jobsystem.addmoney")) {
                     player.sendMessage(zensierterPlugin.no_perms);
                 } else {
-                    // Too few arguments shows the usage hint. Three or more arguments fall through
-                    // and return false.
-                    if ((args.length == 0) || (args.length == 1)) {
+                    // Too few arguments or an amount that is no whole number shows the usage hint.
+                    // Three or more arguments fall through and return false.
+                    if ((args.length == 0) || (args.length == 1) || (args.length == 2 && !pruefeString(args[1]))) {
                         player.sendMessage(zensierterPlugin.pr + "§cBitte benutze: /addmoney (Spieler) (Betrag)");
                         return true;
                     } else if (args.length == 2) {
-                        // Every failure lands in the catch and reports "User existiert nicht!".
-                        // That covers an unknown or offline target (getPlayer returns null, so
-                        // getName throws) and also an amount that is not an integer, for example
-                        // "abc" or "9999999999".
+                        // An unknown or offline target lands in the catch and reports "User
+                        // existiert nicht!" (getPlayer returns null, so getName throws).
                         try {
                             Player player1 = Bukkit.getPlayer(args[0]);
                             int money = Integer.parseInt(args[1]);

@@ -7,7 +7,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
@@ -27,7 +26,7 @@ public class deleteInfo implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        if (sender instanceof ConsoleCommandSender) {
+        if (!(sender instanceof Player)) {
             sender.sendMessage(zensierterPlugin.no_Pl);
             return true;
         } else {
@@ -46,10 +45,12 @@ public class deleteInfo implements CommandExecutor {
                             // The confirmation is sent before the delete happens. An offline
                             // target still throws here, before anything is changed.
                             player.sendMessage(zensierterPlugin.pr + "\n§7Spieler Daten von §e" + player1.getName() + " §7wurden erfolgreich §cgelöscht!");
+                            // Only a finished registration was counted.
+                            boolean registered = cfg.get("JobSystem.user." + player1.getName() + ".isinquestion") != null;
                             cfg.set("JobSystem.user." + player1.getName(), null);
-                            // Lowers the count even if the player had no data, so repeated deletes
-                            // can push it below zero. For example, 1 becomes 0 and then -1.
-                            cfg.set("JobSystem.user." + "anzahl", (int) cfg.get("JobSystem.user.anzahl") - 1);
+                            if (registered) {
+                                cfg.set("JobSystem.user." + "anzahl", (int) cfg.get("JobSystem.user.anzahl") - 1);
+                            }
                             // Asks the target to re-enter their details, since their entry was
                             // just removed.
                             player1.sendMessage(zensierterPlugin.pr + "§eBitte gebe deinen MC Namen an!");

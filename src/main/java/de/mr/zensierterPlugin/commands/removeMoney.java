@@ -8,7 +8,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
@@ -23,7 +22,7 @@ public class removeMoney implements CommandExecutor {
 
         YamlConfiguration cfg = FileManagement.cfg;
 
-        if (sender instanceof ConsoleCommandSender) {
+        if (!(sender instanceof Player)) {
             sender.sendMessage(zensierterPlugin.no_Pl);
             return true;
         } else {
@@ -33,13 +32,14 @@ public class removeMoney implements CommandExecutor {
                 if (!player.hasPermission("system.jobsystem.removemoney")) {
                     player.sendMessage(zensierterPlugin.no_perms);
                 } else {
-                    // One or no arguments shows the usage hint. More than two return false.
-                    if ((args.length == 0) || (args.length == 1)) {
+                    // One or no arguments, or an amount that is no whole number, shows the usage
+                    // hint. More than two return false.
+                    if ((args.length == 0) || (args.length == 1) || (args.length == 2 && !addMoney.pruefeString(args[1]))) {
                         player.sendMessage(zensierterPlugin.pr + "§cBitte benutze: /removemoney (Spieler) (Betrag)");
                         return true;
                     } else if (args.length == 2) {
-                        // A bad number or an offline target both end up in the catch and are
-                        // reported as a nonexistent user.
+                        // An offline target ends up in the catch and is reported as a nonexistent
+                        // user.
                         try {
                             Player player1 = Bukkit.getPlayer(args[0]);
                             int money = Integer.parseInt(args[1]);

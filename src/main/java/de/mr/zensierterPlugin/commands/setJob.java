@@ -6,7 +6,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
@@ -19,9 +18,7 @@ public class setJob implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         YamlConfiguration cfg = FileManagement.cfg;
-        // Only console senders are turned away; any other non-player sender reaches the Player
-        // cast on the next line.
-        if (sender instanceof ConsoleCommandSender){
+        if (!(sender instanceof Player)){
             sender.sendMessage("§cJobSystem §7» §r§cDu bist kein Spieler!");
             return true;
         }

@@ -7,7 +7,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
@@ -19,8 +18,7 @@ public class setMoney implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         YamlConfiguration cfg = FileManagement.cfg;
-        // Only console senders are rejected; other non-player senders hit the cast below.
-        if (sender instanceof ConsoleCommandSender){
+        if (!(sender instanceof Player)){
             sender.sendMessage("§cJobSystem §7» §r§cDu bist kein Spieler!");
             return true;
         }
@@ -28,14 +26,12 @@ public class setMoney implements CommandExecutor {
         if (cmd.getName().equalsIgnoreCase("setmoney")) {
             if (!player.hasPermission("system.jobsystem.setmoney")) {
                 player.sendMessage("§cJobSystem §7» §r§cDu hast dafür keine Rechte!");
-            } else if (args.length == 0 || args.length == 1) {
+            } else if (args.length == 0 || args.length == 1 || (args.length == 2 && !addMoney.pruefeString(args[1]))) {
                 player.sendMessage("§cJobSystem §7» §r§cBitte benutze: /setmoney (Spieler) (Betrag)");
                 return true;
             } else if (args.length == 2) {
                 try {
                     Player player1 = Bukkit.getPlayer(args[0]);
-                    // Parsing runs before the player is used, so a non-numeric amount also ends in
-                    // the catch and shows the "user does not exist" message.
                     int money = Integer.parseInt(args[1]);
                     // No-op without assertions; a null player1 fails inside MoneyAPI or getName
                     // and is caught below.

@@ -5,7 +5,6 @@ import de.mr.zensierterPlugin.filemanagement.FileManagement;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -33,8 +32,7 @@ public class MoneyManagement implements Listener, CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String s, String[] strings) {
-        // Only the console is rejected. The cast below assumes every other sender is a Player.
-        if (sender instanceof ConsoleCommandSender) {
+        if (!(sender instanceof Player)) {
             sender.sendMessage("§cJobSystem §7» §r§cDu bist kein Spieler!");
             return true;
         }
