@@ -195,9 +195,6 @@ public class JobManagement implements Listener {
                 // For any other item, the menu is reopened and the config saved.
                 openJobInventory(player);
                 FileManagement.saveConfig();
-                if (cfg.get("JobSystem.user." + player.getName() + ".job") == null) {
-                    event.setCancelled(true);
-                }
             }
 
         }
