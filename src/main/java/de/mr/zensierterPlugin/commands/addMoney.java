@@ -1,14 +1,12 @@
 package de.mr.zensierterPlugin.commands;
 
 import de.mr.zensierterPlugin.zensierterPlugin;
-import de.mr.zensierterPlugin.filemanagement.FileManagement;
 import de.mr.zensierterPlugin.moneysystem.MoneyAPI;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
 /**
@@ -20,8 +18,6 @@ public class addMoney implements CommandExecutor {
     @SuppressWarnings({"NullableProblems", "ConstantConditions"})
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-
-        YamlConfiguration cfg = FileManagement.cfg;
 
         if (!(sender instanceof Player)) {
             sender.sendMessage(zensierterPlugin.no_Pl);
@@ -66,12 +62,11 @@ public class addMoney implements CommandExecutor {
      * "4.2", "" and null give false. The parsed value is thrown away.
      */
     public static boolean pruefeString(String money) {
-        int zahl = 0;
         boolean ziffer;
 
         try {
 
-            zahl = Integer.parseInt(money);
+            Integer.parseInt(money);
             ziffer = true;
         } catch (NumberFormatException e) {
             ziffer = false;

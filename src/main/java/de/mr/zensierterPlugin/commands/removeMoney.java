@@ -1,14 +1,12 @@
 package de.mr.zensierterPlugin.commands;
 
 import de.mr.zensierterPlugin.zensierterPlugin;
-import de.mr.zensierterPlugin.filemanagement.FileManagement;
 import de.mr.zensierterPlugin.moneysystem.MoneyAPI;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
 /**
@@ -19,8 +17,6 @@ public class removeMoney implements CommandExecutor {
     @SuppressWarnings({"NullableProblems", "ConstantConditions"})
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-
-        YamlConfiguration cfg = FileManagement.cfg;
 
         if (!(sender instanceof Player)) {
             sender.sendMessage(zensierterPlugin.no_Pl);

@@ -1,13 +1,11 @@
 package de.mr.zensierterPlugin.commands;
 
-import de.mr.zensierterPlugin.filemanagement.FileManagement;
 import de.mr.zensierterPlugin.moneysystem.MoneyAPI;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
 /**
@@ -17,7 +15,6 @@ public class setMoney implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        YamlConfiguration cfg = FileManagement.cfg;
         if (!(sender instanceof Player)){
             sender.sendMessage("§cJobSystem §7» §r§cDu bist kein Spieler!");
             return true;

@@ -79,7 +79,6 @@ public class JoinSetPrefix implements Listener {
 
     @EventHandler
     public void onJoin(PlayerJoinEvent event) {
-        Player player = event.getPlayer();
         // Every join rebuilds the shared board for all online players, so the joining player is
         // included.
         scoreboard();
