@@ -49,7 +49,7 @@ public class deleteInfo implements CommandExecutor {
                             boolean registered = cfg.get("JobSystem.user." + player1.getName() + ".isinquestion") != null;
                             cfg.set("JobSystem.user." + player1.getName(), null);
                             if (registered) {
-                                cfg.set("JobSystem.user." + "anzahl", (int) cfg.get("JobSystem.user.anzahl") - 1);
+                                cfg.set("JobSystem.user.anzahl", (int) cfg.get("JobSystem.user.anzahl") - 1);
                             }
                             // Asks the target to re-enter their details, since their entry was
                             // just removed.

@@ -31,7 +31,7 @@ public class MoneyManagement implements Listener, CommandExecutor {
 
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String s, String[] strings) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (!(sender instanceof Player)) {
             sender.sendMessage("§cJobSystem §7» §r§cDu bist kein Spieler!");
             return true;
