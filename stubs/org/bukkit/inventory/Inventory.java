@@ -1,8 +1,6 @@
 // Stand-in for the server's API: a titled inventory of numbered slots.
 package org.bukkit.inventory;
 
-import org.bukkit.Material;
-
 public class Inventory {
     private final ItemStack[] items;
     private final String title;
@@ -18,15 +16,6 @@ public class Inventory {
 
     public ItemStack getItem(int slot) {
         return items[slot];
-    }
-
-    public boolean contains(Material material) {
-        for (ItemStack item : items) {
-            if (item != null && item.getType() == material) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The title and each filled slot, as the stand-in server shows an opened inventory. */
